@@ -1,0 +1,112 @@
+package me.fex28.rateme.Managers;
+
+import me.fex28.rateme.RateMe;
+
+import org.apache.commons.lang3.StringUtils;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerEditBookEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.meta.BookMeta;
+
+public class PlayerBookEventHandler implements Listener{
+
+	/**
+	 * The RateMe instance and prefix are captured when this handler is constructed, so the plugin
+	 * must already be enabled.
+	 */
+	RateMe rm = RateMe.getInstance();
+	SettingsManager sm = SettingsManager.getManager();
+	int taskID = -1;
+	Player pl;
+	String s;
+	String pref = rm.getPrefix();
+	int scont = 0;
+	
+	/**
+	 * Holds the rated name and the chosen star count (1 to 5, or 0 if no star slot matched) for
+	 * one player's rating.
+	 */
+	public PlayerBookEventHandler(Player p, String sn, int i){
+		pl = p;
+		s = sn;
+		scont = i;
+	}
+	
+	@EventHandler
+	public void onPlayerBookEdit(PlayerEditBookEvent e){
+		Player p = e.getPlayer();
+		PlayerInventory inventory = p.getInventory();
+		
+		//Book page limit set by "MaxPages" in the config.
+		if (e.getNewBookMeta().getPageCount() > sm.getCfg().getInt("MaxPages")){
+			e.setCancelled(true);
+			if (!e.isSigning() && e.isSigning() && e.getNewBookMeta().hasAuthor())
+				return;
+			e.setSigning(false);
+			p.sendMessage(pref + "§cYou may only write §f" + RateMe.Mp + getSoP() + "!");
+		} else if (!e.getNewBookMeta().hasAuthor()){
+			e.setCancelled(true);
+			p.sendMessage(pref + "Please sign the book in order to sumbit the rating!");
+		} else if (scont <= rm.askProof() && rm.checkURL() && !CheckURL(e.getNewBookMeta())){
+			e.setCancelled(true);
+			e.setSigning(false);
+			p.sendMessage(pref + "§cSince your rating was under §f" + rm.askProof() + " §cyou must provide proof of what you're saying" +
+					", such as Imgur screenshots, or youtube videos");
+		} else {
+			// Ratings are stored under "<name>.Ratings.<player>.Description". Pages go under
+			// ".Description.Page.<n>" starting at 1. For example, a 2-page book writes Page.1 and
+			// Page.2.
+			sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description", e.getNewBookMeta().getAuthor());
+			
+			for (int pg = 1; pg <= sm.getCfg().getInt("MaxPages"); pg++){
+				if (e.getNewBookMeta().getPageCount() > pg){
+					sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description." + "Page." + pg, replaceStrangeStuff(e.getNewBookMeta().getPage(pg)));
+				} if (e.getNewBookMeta().getPageCount() == pg){
+					sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description." + "Page." + pg, replaceStrangeStuff(e.getNewBookMeta().getPage(pg)));
+					
+					((Inventory) inventory).remove(e.getPlayer().getItemInHand());
+					sm.saveRatings();
+					p.sendMessage(pref + "Rating succesfully registered!");
+					e.getHandlers().unregister(rm);
+					return;
+				}
+			}
+			((Inventory) inventory).remove(e.getPlayer().getItemInHand());
+			sm.saveRatings();
+			p.sendMessage(pref + "Rating succesfully registered!");
+			e.getHandlers().unregister(rm);
+		}
+	}
+	
+	/**
+	 * Gives singular or plural wording based on Mp. For example, Mp=1 gives "1 Page".
+	 */
+	public String getSoP(){
+		if (RateMe.Mp == 1)
+			return " §cPage";
+		return " §cPages";
+	}
+	
+	public String replaceStrangeStuff(String str){
+		str = StringUtils.stripAccents(str);
+		return str;
+	}
+	
+	/**
+	 * Counts as proof if any page up to Mp contains "http" or "www". Pages beyond the book's
+	 * length are skipped.
+	 */
+	public boolean CheckURL(BookMeta m){
+		String pa = "http";
+		String pas = "www";
+		for (int pg = 1; pg <= RateMe.Mp; pg++){
+			if (m.getPageCount() >= pg && (m.getPage(pg).contains(pa) || m.getPage(pg).contains(pas))){
+				return true;
+			}
+		}
+		return false;
+	}
+}
