@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API of a Minecraft server.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class InventoryCloseEvent extends Event {
+
+	private static final HandlerList handlers = new HandlerList();
+
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+}
