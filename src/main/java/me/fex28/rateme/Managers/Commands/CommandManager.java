@@ -72,8 +72,8 @@ public class CommandManager implements CommandExecutor {
 			}
 			
 		
-			// A single argument is always treated as a staffer name, so one-word subcommands such
-			// as "list" or "reload" only run if no staffer shares that name.
+			// A single argument is first treated as a staffer name, so one-word subcommands such
+			// as "list" or "reload" only run if no staffer shares that name; any other word is refused.
 			if (args.length == 1) {
 					for(String st : rm.getStaff()){
 						// Checked inside the loop, so a blacklisted player is refused only when
@@ -96,8 +96,10 @@ public class CommandManager implements CommandExecutor {
 							return true;
 						}
 					}
-					p.sendMessage(pref + "The player " + args[0] + " may not be rated!");
-					return true;
+					if (getCommand(args[0]) == null) {
+						p.sendMessage(pref + "The player " + args[0] + " may not be rated!");
+						return true;
+					}
 				}
 				RateMeCommand rmc = getCommand(args[0]);
 				if (rmc == null) {
