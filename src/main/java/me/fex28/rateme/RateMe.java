@@ -131,8 +131,9 @@ public class RateMe extends JavaPlugin {
 
 	public void loadStaffers() {
 		SettingsManager sm = SettingsManager.getManager();
-		// A missing "StaffList" key leaves the list empty. Entries are appended, so calling this
-		// twice duplicates them.
+		// A missing "StaffList" key leaves the list empty. The list is emptied first, so a reload
+		// leaves it equal to Settings.yml.
+		staff.clear();
 		if (sm.getCfg().getStringList("StaffList") == null)
 			return;
 		for (String s : sm.getCfg().getStringList("StaffList"))
@@ -141,8 +142,8 @@ public class RateMe extends JavaPlugin {
 
 	public void loadBlackList() {
 		SettingsManager sm = SettingsManager.getManager();
-		// Same as the staff list: a missing key means an empty list, and repeated calls append
-		// again.
+		// Same as the staff list: a missing key means an empty list, and a reload loads it anew.
+		blist.clear();
 		if (sm.getCfg().getStringList("BlackList") == null)
 			return;
 		for (String s : sm.getCfg().getStringList("BlackList"))

@@ -41,11 +41,10 @@ public class Blacklist extends RateMeCommand {
 		}
 		// Reached with three or more arguments when the action is not a three-argument add.
 		if (args[1].equalsIgnoreCase("remove")) {
-			// Matches the saved list case-insensitively, but removes from the in-memory list by
-			// exact text, so a name in other letter case stays listed.
+			// Matches the saved list case-insensitively and removes the entry that matched.
 			for (String st : sm.getCfg().getStringList("BlackList")) {
 				if (st.equalsIgnoreCase(args[2])) {
-					rm.getBlackList().remove(args[2]);
+					rm.getBlackList().remove(st);
 					sm.getCfg().set("BlackList", rm.getBlackList());
 					sm.saveCfg();
 					p.sendMessage(pref + "Succesfully removed player " + args[2] + " from the blacklist!");

@@ -33,11 +33,10 @@ public class RemoveStaff extends RateMeCommand {
 		}
 		
 		if (args.length == 2) {
-			// Matches the saved list case-insensitively, but removes from the in-memory list by
-			// exact text, so a differently cased name is reported removed yet kept.
+			// Matches the saved list case-insensitively and removes the entry that matched.
 			for (String st: sm.getCfg().getStringList("StaffList")) {
 				if (st.equalsIgnoreCase(args[1])) {
-					rm.getStaff().remove(args[1]);
+					rm.getStaff().remove(st);
 					sm.getCfg().set("StaffList", rm.getStaff());
 					sm.saveCfg();
 					p.sendMessage("The player "  + args[1] + " has been succesfully removed from staff list!");
