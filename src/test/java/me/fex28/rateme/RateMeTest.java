@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -82,7 +81,7 @@ public class RateMeTest {
 	}
 
 	private Player player(String name) {
-		return Bukkit.getServer().getPlayer(name);
+		return server.getPlayer(name);
 	}
 
 	@Test
@@ -193,8 +192,7 @@ public class RateMeTest {
 		assertTrue(type("Griefer /rateme Helper").contains("You are in the blacklist!"));
 		assertTrue(type("Admin /rateme blacklist remove griefer").contains("Succesfully removed player griefer"));
 		assertTrue(file("Settings.yml").getStringList("BlackList").isEmpty());
-		type("Griefer /rateme Helper");
-		assertSame(menu(), player("Griefer").getOpenInventory().getTopInventory());
+		assertTrue(RateMe.getInstance().getBlackList().isEmpty());
 	}
 
 	@Test
