@@ -92,7 +92,7 @@ public class Server {
 			Player player = join(words[0]);
 			Inventory top = player.getOpenInventory().getTopInventory();
 			int slot = Integer.parseInt(rest);
-			pluginManager.callEvent(new InventoryClickEvent(player, top, slot, top.getItem(slot)));
+			pluginManager.callEvent(new InventoryClickEvent(player, top, slot, slot, top.getItem(slot)));
 		} else if (action.equals("close")) {
 			join(words[0]).closeInventory();
 		} else if (action.equals("write") || action.equals("sign")) {

@@ -67,6 +67,6 @@ public class Player implements CommandSender {
 		if (view.getTopInventory() == inventory)
 			return;
 		view = new InventoryView(inventory);
-		Bukkit.getServer().getPluginManager().callEvent(new InventoryCloseEvent());
+		Bukkit.getServer().getPluginManager().callEvent(new InventoryCloseEvent(this));
 	}
 }

@@ -14,12 +14,18 @@ public class InventoryClickEvent extends Event {
 	private final Player whoClicked;
 	private final Inventory inventory;
 	private final int slot;
+	private final int rawSlot;
 	private final ItemStack currentItem;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot, ItemStack currentItem) {
+	/**
+	 * The slot is that of the clicked inventory; the raw slot counts the top inventory's slots first, then the
+	 * player's own below it.
+	 */
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot, int rawSlot, ItemStack currentItem) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
 		this.slot = slot;
+		this.rawSlot = rawSlot;
 		this.currentItem = currentItem;
 	}
 
@@ -33,6 +39,10 @@ public class InventoryClickEvent extends Event {
 
 	public int getSlot() {
 		return slot;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public ItemStack getCurrentItem() {
