@@ -20,6 +20,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -129,22 +130,38 @@ public class RateMeTest {
 
 	@Test
 	public void starRules() throws Exception {
-		type("op Admin", "Admin /rateme add Helper", "Rater /rateme Helper");
-		InventoryClickEvent empty = new InventoryClickEvent(player("Rater"), menu(), 0, null);
-		server.getPluginManager().callEvent(empty);
-		assertTrue(empty.isCancelled());
+		type("op Admin", "Admin /rateme add Helper", "Rater /rateme Helper", "Other /rateme Helper", "Other close");
+		ItemStack star = new ItemStack(Material.NETHER_STAR, 1);
+		player("Rater").getInventory().setItem(4, star);
+		InventoryClickEvent ownStar = new InventoryClickEvent(player("Rater"), menu(), 4, 13, star);
+		server.getPluginManager().callEvent(ownStar);
+		assertTrue(ownStar.isCancelled());
 		assertNull(file("Ratings.yml").getString("helper.Ratings.Rater"));
+		player("Rater").getInventory().setItem(4, null);
 
 		String said = type("Rater click 3");
 		assertTrue(said.contains("with 2/5 Stars!"));
 		assertTrue(said.contains("Since your rating was under or equal to 2 you must provide proof"));
 		assertEquals(Material.BOOK_AND_QUILL, player("Rater").getItemInHand().getType());
 
-		type("Other /rateme Helper", "Other close");
-		InventoryClickEvent afterClose = new InventoryClickEvent(player("Other"), menu(), 6, menu().getItem(6));
+		InventoryClickEvent afterClose = new InventoryClickEvent(player("Other"), menu(), 6, 6, menu().getItem(6));
 		server.getPluginManager().callEvent(afterClose);
 		assertFalse(afterClose.isCancelled());
 		assertNull(file("Ratings.yml").getString("helper.Ratings.Other"));
+	}
+
+	@Test
+	public void twoRatersAtOnceKeepTheirOwnStaffersStarsAndBooks() throws Exception {
+		type("op Admin", "Admin /rateme add Helper", "Admin /rateme add Mod", "Rater /rateme Helper", "Other /rateme Mod",
+				"Rater click 6", "Other click 3", "wait 40");
+		assertTrue(type("Other sign Rude: https://imgur.com/b").contains("[Other] " + RateMe.getInstance().getPrefix() + "Rating succesfully registered!"));
+		assertTrue(type("Rater sign Fine").contains("[Rater] " + RateMe.getInstance().getPrefix() + "Rating succesfully registered!"));
+		YamlConfiguration ratings = file("Ratings.yml");
+		assertEquals(5, ratings.getInt("helper.Ratings.Rater.Stars"));
+		assertEquals("Fine", ratings.getString("helper.Ratings.Rater.Description.Page.1"));
+		assertEquals(2, ratings.getInt("mod.Ratings.Other.Stars"));
+		assertNull(ratings.getString("helper.Ratings.Other"));
+		assertNull(ratings.getString("mod.Ratings.Rater"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import me.fex28.rateme.RateMe;
 import org.apache.commons.lang3.StringUtils;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerEditBookEvent;
 import org.bukkit.inventory.Inventory;
@@ -38,6 +39,8 @@ public class PlayerBookEventHandler implements Listener{
 	@EventHandler
 	public void onPlayerBookEdit(PlayerEditBookEvent e){
 		Player p = e.getPlayer();
+		if (!p.equals(pl))
+			return;
 		PlayerInventory inventory = p.getInventory();
 		
 		//Book page limit set by "MaxPages" in the config.
@@ -56,10 +59,10 @@ public class PlayerBookEventHandler implements Listener{
 			p.sendMessage(pref + "§cSince your rating was under §f" + rm.askProof() + " §cyou must provide proof of what you're saying" +
 					", such as Imgur screenshots, or youtube videos");
 		} else {
-			// Ratings are stored under "<name>.Ratings.<player>.Description". Pages go under
-			// ".Description.Page.<n>" starting at 1. For example, a 2-page book writes Page.1 and
-			// Page.2.
-			sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description", e.getNewBookMeta().getAuthor());
+			// Ratings are stored under "<name>.Ratings.<player>.Description": the author under
+			// ".Description.Author", pages under ".Description.Page.<n>" starting at 1. For example,
+			// a 2-page book writes Page.1 and Page.2.
+			sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description.Author", e.getNewBookMeta().getAuthor());
 			
 			for (int pg = 1; pg <= sm.getCfg().getInt("MaxPages"); pg++){
 				if (e.getNewBookMeta().getPageCount() > pg){
@@ -70,14 +73,14 @@ public class PlayerBookEventHandler implements Listener{
 					((Inventory) inventory).remove(e.getPlayer().getItemInHand());
 					sm.saveRatings();
 					p.sendMessage(pref + "Rating succesfully registered!");
-					e.getHandlers().unregister(rm);
+					HandlerList.unregisterAll(this);
 					return;
 				}
 			}
 			((Inventory) inventory).remove(e.getPlayer().getItemInHand());
 			sm.saveRatings();
 			p.sendMessage(pref + "Rating succesfully registered!");
-			e.getHandlers().unregister(rm);
+			HandlerList.unregisterAll(this);
 		}
 	}
 	

@@ -19,18 +19,19 @@ public class PlayerInventoryEventHandler implements Listener {
 	RateMe rm = RateMe.getInstance();
 	SettingsManager sm = SettingsManager.getManager();
 	/**
-	 * Static, so all handler instances share one value; the last click wins. It is reset to 0 on
-	 * every click, so a click outside slots 2 to 6 rates 0 stars.
+	 * This rater's star count. It is reset to 0 on every click, so a click outside slots 2 to 6
+	 * rates 0 stars.
 	 */
-	private static int slotnc = 0;
+	private int slotnc = 0;
 	/**
-	 * Also static: constructing a new handler replaces the target name for every existing
-	 * instance.
+	 * The rater and the staffer that this handler takes a rating for.
 	 */
-	private static String stan;
+	Player pl;
+	private String stan;
 	String pref = rm.getPrefix();
 
-	public PlayerInventoryEventHandler(String st) {
+	public PlayerInventoryEventHandler(Player p, String st) {
+		pl = p;
 		stan = st;
 	}
 
@@ -38,14 +39,16 @@ public class PlayerInventoryEventHandler implements Listener {
 	public void onInventoryClick(InventoryClickEvent e) {
 		slotnc = 0;
 		Player p = (Player) e.getWhoClicked();
+		if (!p.equals(pl))
+			return;
 		ItemStack c = e.getCurrentItem();
 		Inventory i = e.getInventory();
 
 		// The menu is matched by its title, not by identity. Any inventory whose name equals the
 		// star menu's name, ignoring case, is treated as the menu, and all clicks in it are
-		// cancelled.
+		// cancelled. Only a star in the menu itself, not in the player's own inventory below it, rates.
 		if (i.getName().equalsIgnoreCase(rm.getRatingStars().getName())) {
-			if (c != null && c.getType() == Material.NETHER_STAR) {
+			if (c != null && c.getType() == Material.NETHER_STAR && e.getRawSlot() < i.getSize()) {
 				e.setCancelled(true);
 				if (e.getSlot() == 2){
 					slotnc = 1;
@@ -60,9 +63,8 @@ public class PlayerInventoryEventHandler implements Listener {
 				}
 				setRating(p, stan);
 				sm.saveRatings();
-				// Unregisters this plugin's click listeners, so only one rating is taken per menu
-				// opening.
-				InventoryClickEvent.getHandlerList().unregister(rm);
+				// Unregisters this listener, so only one rating is taken per menu opening.
+				HandlerList.unregisterAll(this);
 			} else {
 				e.setCancelled(true);
 			}
@@ -91,8 +93,8 @@ public class PlayerInventoryEventHandler implements Listener {
 			p.closeInventory();
 			
 			// The book listener is registered after 40 ticks (about 2 seconds at 20 ticks per
-			// second), after the inventory has closed. It receives the star count as it is at that
-			// moment.
+			// second), after the inventory has closed. It receives this rater's star count as it is at
+			// that moment.
 			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(rm, new Runnable(){
 
 				@Override
@@ -121,8 +123,9 @@ public class PlayerInventoryEventHandler implements Listener {
 	@EventHandler
 	public void onInventoryClose(InventoryCloseEvent e) {
 		InventoryCloseEvent.getHandlerList();
-		// Any inventory close, by any player, removes this listener.
-		HandlerList.unregisterAll(this);
+		// Any inventory close by the rater removes this listener.
+		if (pl.equals(e.getPlayer()))
+			HandlerList.unregisterAll(this);
 	}
 	
 	public String getSoP(){

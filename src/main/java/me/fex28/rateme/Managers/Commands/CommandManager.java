@@ -91,8 +91,8 @@ public class CommandManager implements CommandExecutor {
 							}
 							p.openInventory(rm.getRatingStars());
 							// A new listener is registered on every rating attempt, tied to this
-							// staffer's lower-cased name.
-							rm.getServer().getPluginManager().registerEvents(new PlayerInventoryEventHandler(args[0].toLowerCase()), rm);
+							// player and this staffer's lower-cased name.
+							rm.getServer().getPluginManager().registerEvents(new PlayerInventoryEventHandler(p, args[0].toLowerCase()), rm);
 							return true;
 						}
 					}
