@@ -51,7 +51,11 @@ public class Player implements CommandSender {
 		return inventory.getItem(0);
 	}
 
+	/**
+	 * Closes what was open first, as a server does.
+	 */
 	public InventoryView openInventory(Inventory top) {
+		closeInventory();
 		view = new InventoryView(top);
 		return view;
 	}
