@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class RateMe extends JavaPlugin {
 
-	public static int Mp;
+	public static int MaxPages;
 	
 	private static final String prefix = "§b§lRate§e§lMe §7§l> §9";
 	private static final String invname = "           §b§lRating Stars";
@@ -28,7 +28,7 @@ public class RateMe extends JavaPlugin {
 	 * Built once when the plugin object is created. The click handler recognises this menu only by
 	 * comparing inventory names with invname, so that title must stay unique.
 	 */
-	private Inventory i = Bukkit.createInventory(null, 9, invname);
+	private Inventory ratingStars = Bukkit.createInventory(null, 9, invname);
 	private ArrayList<String> blist = new ArrayList<String>();
 	private ArrayList<String> staff = new ArrayList<String>();
 	
@@ -39,9 +39,9 @@ public class RateMe extends JavaPlugin {
 	}
 
 	public void onEnable() {
-		File crt = new File("plugins/RateMe");
-		if (!crt.exists())
-			crt.mkdir();
+		File folder = new File("plugins/RateMe");
+		if (!folder.exists())
+			folder.mkdir();
 		
 		// Must be set before the first call into SettingsManager. That class stores
 		// RateMe.getInstance() in a static field when it first loads, and that happens on the next
@@ -53,9 +53,9 @@ public class RateMe extends JavaPlugin {
 		
 		AskProof = SettingsManager.getManager().getCfg().getInt("AskProof");
 		checkURL = SettingsManager.getManager().getCfg().getBoolean("CheckURL");
-		// Mp copies "MaxPages" at enable time. The book handler also reads "MaxPages" live, so
+		// MaxPages copies the setting at enable time. The book handler also reads "MaxPages" live, so
 		// both agree only until the config is reloaded.
-		Mp = SettingsManager.getManager().getCfg().getInt("MaxPages");
+		MaxPages = SettingsManager.getManager().getCfg().getInt("MaxPages");
 		
 		loadStaffers();
 		loadBlackList();
@@ -66,7 +66,7 @@ public class RateMe extends JavaPlugin {
 		// Closes this shared menu for anyone still viewing it, so no open menu outlives the
 		// plugin.
 		for (Player p : Bukkit.getServer().getOnlinePlayers())
-			if (p.getOpenInventory().getTopInventory().equals(i))
+			if (p.getOpenInventory().getTopInventory().equals(ratingStars))
 				p.closeInventory();
 	}
 
@@ -87,7 +87,7 @@ public class RateMe extends JavaPlugin {
 	}
 
 	public Inventory getRatingStars() {
-		return i;
+		return ratingStars;
 	}
 	
 	public String getPrefix(){
@@ -122,11 +122,11 @@ public class RateMe extends JavaPlugin {
 		item4.setItemMeta(meta4);
 		item5.setItemMeta(meta5);
 		
-		i.setItem(2, item1);
-		i.setItem(3, item2);
-		i.setItem(4, item3);
-		i.setItem(5, item4);
-		i.setItem(6, item5);
+		ratingStars.setItem(2, item1);
+		ratingStars.setItem(3, item2);
+		ratingStars.setItem(4, item3);
+		ratingStars.setItem(5, item4);
+		ratingStars.setItem(6, item5);
 	}
 
 	public void loadStaffers() {

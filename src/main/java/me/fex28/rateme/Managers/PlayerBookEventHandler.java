@@ -22,18 +22,18 @@ public class PlayerBookEventHandler implements Listener{
 	SettingsManager sm = SettingsManager.getManager();
 	int taskID = -1;
 	Player pl;
-	String s;
+	String staffer;
 	String pref = rm.getPrefix();
-	int scont = 0;
+	int stars = 0;
 	
 	/**
 	 * Holds the rated name and the chosen star count (1 to 5, or 0 if no star slot matched) for
 	 * one player's rating.
 	 */
-	public PlayerBookEventHandler(Player p, String sn, int i){
+	public PlayerBookEventHandler(Player p, String sn, int stars){
 		pl = p;
-		s = sn;
-		scont = i;
+		staffer = sn;
+		this.stars = stars;
 	}
 	
 	@EventHandler
@@ -49,11 +49,11 @@ public class PlayerBookEventHandler implements Listener{
 			if (!e.isSigning() && e.isSigning() && e.getNewBookMeta().hasAuthor())
 				return;
 			e.setSigning(false);
-			p.sendMessage(pref + "§cYou may only write §f" + RateMe.Mp + getSoP() + "!");
+			p.sendMessage(pref + "§cYou may only write §f" + RateMe.MaxPages + getSoP() + "!");
 		} else if (!e.getNewBookMeta().hasAuthor()){
 			e.setCancelled(true);
 			p.sendMessage(pref + "Please sign the book in order to sumbit the rating!");
-		} else if (scont <= rm.askProof() && rm.checkURL() && !CheckURL(e.getNewBookMeta())){
+		} else if (stars <= rm.askProof() && rm.checkURL() && !hasURL(e.getNewBookMeta())){
 			e.setCancelled(true);
 			e.setSigning(false);
 			p.sendMessage(pref + "§cSince your rating was under §f" + rm.askProof() + " §cyou must provide proof of what you're saying" +
@@ -62,13 +62,13 @@ public class PlayerBookEventHandler implements Listener{
 			// Ratings are stored under "<name>.Ratings.<player>.Description": the author under
 			// ".Description.Author", pages under ".Description.Page.<n>" starting at 1. For example,
 			// a 2-page book writes Page.1 and Page.2.
-			sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description.Author", e.getNewBookMeta().getAuthor());
+			sm.getRatings().set(staffer + ".Ratings." + p.getName() + ".Description.Author", e.getNewBookMeta().getAuthor());
 			
 			for (int pg = 1; pg <= sm.getCfg().getInt("MaxPages"); pg++){
 				if (e.getNewBookMeta().getPageCount() > pg){
-					sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description." + "Page." + pg, replaceStrangeStuff(e.getNewBookMeta().getPage(pg)));
+					sm.getRatings().set(staffer + ".Ratings." + p.getName() + ".Description." + "Page." + pg, replaceStrangeStuff(e.getNewBookMeta().getPage(pg)));
 				} if (e.getNewBookMeta().getPageCount() == pg){
-					sm.getRatings().set(s + ".Ratings." + p.getName() + ".Description." + "Page." + pg, replaceStrangeStuff(e.getNewBookMeta().getPage(pg)));
+					sm.getRatings().set(staffer + ".Ratings." + p.getName() + ".Description." + "Page." + pg, replaceStrangeStuff(e.getNewBookMeta().getPage(pg)));
 					
 					((Inventory) inventory).remove(e.getPlayer().getItemInHand());
 					sm.saveRatings();
@@ -85,10 +85,10 @@ public class PlayerBookEventHandler implements Listener{
 	}
 	
 	/**
-	 * Gives singular or plural wording based on Mp. For example, Mp=1 gives "1 Page".
+	 * Gives singular or plural wording based on MaxPages. For example, MaxPages=1 gives "1 Page".
 	 */
 	public String getSoP(){
-		if (RateMe.Mp == 1)
+		if (RateMe.MaxPages == 1)
 			return " §cPage";
 		return " §cPages";
 	}
@@ -99,13 +99,13 @@ public class PlayerBookEventHandler implements Listener{
 	}
 	
 	/**
-	 * Counts as proof if any page up to Mp contains "http" or "www". Pages beyond the book's
+	 * Counts as proof if any page up to MaxPages contains "http" or "www". Pages beyond the book's
 	 * length are skipped.
 	 */
-	public boolean CheckURL(BookMeta m){
+	public boolean hasURL(BookMeta m){
 		String pa = "http";
 		String pas = "www";
-		for (int pg = 1; pg <= RateMe.Mp; pg++){
+		for (int pg = 1; pg <= RateMe.MaxPages; pg++){
 			if (m.getPageCount() >= pg && (m.getPage(pg).contains(pa) || m.getPage(pg).contains(pas))){
 				return true;
 			}

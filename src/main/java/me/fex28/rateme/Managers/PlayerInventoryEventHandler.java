@@ -22,22 +22,22 @@ public class PlayerInventoryEventHandler implements Listener {
 	 * This rater's star count. It is reset to 0 on every click, so a click outside slots 2 to 6
 	 * rates 0 stars.
 	 */
-	private int slotnc = 0;
+	private int stars = 0;
 	/**
 	 * The rater and the staffer that this handler takes a rating for.
 	 */
 	Player pl;
-	private String stan;
+	private String staffer;
 	String pref = rm.getPrefix();
 
 	public PlayerInventoryEventHandler(Player p, String st) {
 		pl = p;
-		stan = st;
+		staffer = st;
 	}
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		slotnc = 0;
+		stars = 0;
 		Player p = (Player) e.getWhoClicked();
 		if (!p.equals(pl))
 			return;
@@ -51,17 +51,17 @@ public class PlayerInventoryEventHandler implements Listener {
 			if (c != null && c.getType() == Material.NETHER_STAR && e.getRawSlot() < i.getSize()) {
 				e.setCancelled(true);
 				if (e.getSlot() == 2){
-					slotnc = 1;
+					stars = 1;
 				} else if (e.getSlot() == 3){
-					slotnc = 2;
+					stars = 2;
 				}  else if (e.getSlot() == 4){
-					slotnc = 3;
+					stars = 3;
 				}  else if (e.getSlot() == 5){
-					slotnc = 4;
+					stars = 4;
 				}  else if (e.getSlot() == 6){
-					slotnc = 5;
+					stars = 5;
 				}
-				setRating(p, stan);
+				setRating(p, staffer);
 				sm.saveRatings();
 				// Unregisters this listener, so only one rating is taken per menu opening.
 				HandlerList.unregisterAll(this);
@@ -71,22 +71,22 @@ public class PlayerInventoryEventHandler implements Listener {
 		}
 	}
 	
-	public int getSlotnc(){
-		return slotnc;
+	public int getStars(){
+		return stars;
 	}
 	
 	public void setRating(final Player p, final String sn){
 		ItemStack itm = new ItemStack(Material.BOOK_AND_QUILL, 1);
 		// The stars are written immediately. The book description is added later by
 		// PlayerBookEventHandler under the same player key.
-		sm.getRatings().set(sn + ".Ratings." + p.getName() + ".Stars", slotnc);
-		p.sendMessage(pref + "You succesfully rated " + sn + " with " + slotnc + "/5 Stars!");
+		sm.getRatings().set(sn + ".Ratings." + p.getName() + ".Stars", stars);
+		p.sendMessage(pref + "You succesfully rated " + sn + " with " + stars + "/5 Stars!");
 		// Ratings at or below AskProof also get the proof warning. Both branches hand out the same
 		// book and listener.
-		if (slotnc <= rm.askProof()){
+		if (stars <= rm.askProof()){
 			p.getInventory().addItem(itm);
 			p.sendMessage(pref + "§7You've just received a book. Write in it a little description of your rating");
-			p.sendMessage("§4§lWARNING: §cYou may only write §f" + RateMe.Mp + getSoP() + "!");
+			p.sendMessage("§4§lWARNING: §cYou may only write §f" + RateMe.MaxPages + getSoP() + "!");
 			p.sendMessage("§6§lAttention: §eWhen submitting the rating, be sure to sign the book!");
 			p.sendMessage("§6§lAttention: §eThe accents aren't saved in the config, if you want to use them be sure to put a '!");
 			p.sendMessage("§6§lAttention: §eSince your rating was under or equal to " + rm.askProof() + " you must provide proof of what you're saying, by including Youtube videos, screenshots etc...");
@@ -99,13 +99,13 @@ public class PlayerInventoryEventHandler implements Listener {
 
 				@Override
 				public void run() {
-					rm.getServer().getPluginManager().registerEvents(new PlayerBookEventHandler(p, sn, slotnc), rm);
+					rm.getServer().getPluginManager().registerEvents(new PlayerBookEventHandler(p, sn, stars), rm);
 				}
 			}, 40L);
 		} else {
 			p.getInventory().addItem(itm);
 			p.sendMessage(pref + "§7You've just received a book. Write in it a little description of your rating");
-			p.sendMessage("§4§lWARNING: §cYou may only write §f" + RateMe.Mp + getSoP() + "!");
+			p.sendMessage("§4§lWARNING: §cYou may only write §f" + RateMe.MaxPages + getSoP() + "!");
 			p.sendMessage("§6§lAttention: §eWhen submitting the rating, be sure to sign the book!");
 			p.sendMessage("§6§lAttention: §eThe accents aren't saved in the config, if you want to use them be sure to put a '!");
 			p.closeInventory();
@@ -114,7 +114,7 @@ public class PlayerInventoryEventHandler implements Listener {
 
 				@Override
 				public void run() {
-					rm.getServer().getPluginManager().registerEvents(new PlayerBookEventHandler(p, sn, slotnc), rm);
+					rm.getServer().getPluginManager().registerEvents(new PlayerBookEventHandler(p, sn, stars), rm);
 				}
 			}, 40L);
 		}
@@ -129,7 +129,7 @@ public class PlayerInventoryEventHandler implements Listener {
 	}
 	
 	public String getSoP(){
-		if (RateMe.Mp == 1)
+		if (RateMe.MaxPages == 1)
 			return " §cPage";
 		return " §cPages";
 	}
