@@ -8,7 +8,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerEditBookEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.BookMeta;
 
@@ -70,14 +69,14 @@ public class PlayerBookEventHandler implements Listener{
 				} if (e.getNewBookMeta().getPageCount() == pg){
 					sm.getRatings().set(staffer + ".Ratings." + p.getName() + ".Description." + "Page." + pg, replaceStrangeStuff(e.getNewBookMeta().getPage(pg)));
 					
-					((Inventory) inventory).remove(e.getPlayer().getItemInHand());
+					inventory.remove(e.getPlayer().getItemInHand());
 					sm.saveRatings();
 					p.sendMessage(pref + "Rating succesfully registered!");
 					HandlerList.unregisterAll(this);
 					return;
 				}
 			}
-			((Inventory) inventory).remove(e.getPlayer().getItemInHand());
+			inventory.remove(e.getPlayer().getItemInHand());
 			sm.saveRatings();
 			p.sendMessage(pref + "Rating succesfully registered!");
 			HandlerList.unregisterAll(this);
@@ -94,8 +93,7 @@ public class PlayerBookEventHandler implements Listener{
 	}
 	
 	public String replaceStrangeStuff(String str){
-		str = StringUtils.stripAccents(str);
-		return str;
+		return StringUtils.stripAccents(str);
 	}
 	
 	/**
@@ -103,10 +101,8 @@ public class PlayerBookEventHandler implements Listener{
 	 * length are skipped.
 	 */
 	public boolean hasURL(BookMeta m){
-		String pa = "http";
-		String pas = "www";
 		for (int pg = 1; pg <= RateMe.MaxPages; pg++){
-			if (m.getPageCount() >= pg && (m.getPage(pg).contains(pa) || m.getPage(pg).contains(pas))){
+			if (m.getPageCount() >= pg && (m.getPage(pg).contains("http") || m.getPage(pg).contains("www"))){
 				return true;
 			}
 		}

@@ -122,7 +122,6 @@ public class PlayerInventoryEventHandler implements Listener {
 	
 	@EventHandler
 	public void onInventoryClose(InventoryCloseEvent e) {
-		InventoryCloseEvent.getHandlerList();
 		// Any inventory close by the rater removes this listener.
 		if (pl.equals(e.getPlayer()))
 			HandlerList.unregisterAll(this);
